@@ -126,7 +126,7 @@ public class TvManagerSkin {
      */
     public synchronized void stopDescrambling() {
         final Object[] params = new Object[] {};
-        RpcUtil.execute(remoteRpc + ".startDescrambling", params, TIMEOUT);
+        RpcUtil.execute(remoteRpc + ".stopDescrambling", params, TIMEOUT);
     }
 
     /**
