@@ -19,6 +19,7 @@ public class ADManagerSkin {
      */
     public synchronized void connect(Context context) {
         Intent intent = new Intent(RPC_SERVER_ACTION);
+        intent.setPackage("com.galnovan.dtvapp");
         context.startService(intent);
     }
 

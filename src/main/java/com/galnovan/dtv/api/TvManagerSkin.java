@@ -34,6 +34,7 @@ public class TvManagerSkin {
     public synchronized void connect(Context context) {
         // Only requests the start and returns without waiting for the service to be ready.
         Intent intent = new Intent(RPC_SERVER_ACTION);
+        intent.setPackage("com.galnovan.dtvapp");
         context.startService(intent);
     }
 
