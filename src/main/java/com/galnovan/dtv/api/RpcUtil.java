@@ -28,22 +28,26 @@ public class RpcUtil {
         final int timeouts = timeout;
         final String remoteCallStr = callStr;
         final Object[] remoteCallParams = params;
+        final long deadline = System.currentTimeMillis() + timeout;
         sem.acquireUninterruptibly();
         new Thread(new Runnable() {
 
             int conTimes;
 
-            // This counts attempts, not wall time. For example, 2000 gives 20 attempts with 100 ms
-            // pauses. Below 100 it is 0, so no call is made and null is returned.
+            // At most one attempt per 100 ms of the timeout, and none once the timeout has passed;
+            // each attempt may wait only for the time left. Below 100 it is 0, so no call is made
+            // and null is returned.
             int maxConTimes = timeouts / 100;
 
             @Override
             public void run() {
-                while (conTimes < maxConTimes) {
+                long left;
+                while (conTimes < maxConTimes
+                        && (left = deadline - System.currentTimeMillis()) > 0) {
                     try {
                         XMLRPCClient client = new XMLRPCClient(new URL(rpcUrl));
-                        client.setConnectionTimeout(timeouts);
-                        client.setSoTimeOut(timeouts);
+                        client.setConnectionTimeout((int) left);
+                        client.setSoTimeOut((int) left);
                         Object obj = client.callEx(remoteCallStr,
                                 remoteCallParams);
                         // Written before release; the release/acquire pair makes it visible to the
