@@ -25,9 +25,6 @@ public class RpcUtil {
         // worker thread releases.
         final Semaphore sem = new Semaphore(1);
         final RpcUtil util = new RpcUtil();
-        final int timeouts = timeout;
-        final String remoteCallStr = callStr;
-        final Object[] remoteCallParams = params;
         final long deadline = System.currentTimeMillis() + timeout;
         sem.acquireUninterruptibly();
         new Thread(new Runnable() {
@@ -37,7 +34,7 @@ public class RpcUtil {
             // At most one attempt per 100 ms of the timeout, and none once the timeout has passed;
             // each attempt may wait only for the time left. Below 100 it is 0, so no call is made
             // and null is returned.
-            int maxConTimes = timeouts / 100;
+            int maxConTimes = timeout / 100;
 
             @Override
             public void run() {
@@ -48,11 +45,9 @@ public class RpcUtil {
                         XMLRPCClient client = new XMLRPCClient(new URL(rpcUrl));
                         client.setConnectionTimeout((int) left);
                         client.setSoTimeOut((int) left);
-                        Object obj = client.callEx(remoteCallStr,
-                                remoteCallParams);
                         // Written before release; the release/acquire pair makes it visible to the
                         // waiting caller.
-                        util.obj = obj;
+                        util.obj = client.callEx(callStr, params);
                         sem.release();
                         return;
                     } catch (MalformedURLException e) {
