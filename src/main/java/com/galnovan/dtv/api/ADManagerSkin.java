@@ -28,21 +28,18 @@ public class ADManagerSkin {
      * TIMEOUT, and a reply that is not a String throws ClassCastException.
      */
     public String getAdvertising(int spaceId, int tsId, int serviceId) {
-        String result = (String) RpcUtil.execute(remoteRpc
+        return (String) RpcUtil.execute(remoteRpc
                 + ".getAdvertising", new Object[] { spaceId, tsId, serviceId },
                 TIMEOUT);
-        return result;
     }
 
     public String getCurrentADTime() {
-        String result = (String) RpcUtil.execute(remoteRpc
+        return (String) RpcUtil.execute(remoteRpc
                 + ".getCurrentADTime", new Object[0], TIMEOUT);
-        return result;
     }
 
     public String getAbsolutePath(int id) {
-        String result = (String) RpcUtil.execute(remoteRpc
+        return (String) RpcUtil.execute(remoteRpc
                 + ".getAbsolutePath", new Object[] { id }, TIMEOUT);
-        return result;
     }
 }

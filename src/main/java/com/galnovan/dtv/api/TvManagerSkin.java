@@ -44,9 +44,8 @@ public class TvManagerSkin {
      */
     public synchronized String getPrograms() {
         final Object[] params = {};
-        String programInfos = (String) RpcUtil.execute(remoteRpc
+        return (String) RpcUtil.execute(remoteRpc
                 + ".getPrograms", params, TIMEOUT);
-        return programInfos;
     }
 
     /**
@@ -165,9 +164,8 @@ public class TvManagerSkin {
      */
     public synchronized String getAllCaptionAD() {
         final Object[] params = new Object[] {};
-        String programInfos = (String) RpcUtil.execute(remoteRpc
+        return (String) RpcUtil.execute(remoteRpc
                 + ".getAllCaptionAD", params, TIMEOUT);
-        return programInfos;
     }
 
 
@@ -181,9 +179,8 @@ public class TvManagerSkin {
      */
     public synchronized String getAllPrograms() {
         final Object[] params = new Object[] {};
-        String programInfos = (String) RpcUtil.execute(remoteRpc
+        return (String) RpcUtil.execute(remoteRpc
                 + ".getAllPrograms", params, TIMEOUT);
-        return programInfos;
     }
     
 }
